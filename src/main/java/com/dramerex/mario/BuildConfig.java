@@ -1,0 +1,5 @@
+package com.dramerex.mario;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

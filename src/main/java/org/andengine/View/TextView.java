@@ -1,0 +1,39 @@
+package org.andengine.View;
+
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class TextView extends Text{
+	private float mBasHeight;
+	private float mBaseY;
+	public TextView(float pX, float pY, Font pFont,
+			CharSequence pText, int pCharactersMaximum, VertexBufferObjectManager pVbo) {
+		super(pX, pY, pFont, pText, pCharactersMaximum, pVbo);
+		// Stores the measured text height as the uncut height.
+		mBaseHeight = getHeight();
+		mBaseY = pY;
+		mBasHeight = getHeight();
+	}
+	public float getBaseY(){
+		return mBaseY;
+	}
+	public float getTextureBaseHeight(){
+		return mBasHeight;
+	}
+	public void setBasePosition(float pX, float pY){
+		mBaseY = pY;
+		super.setPosition(pX, pY);
+	}
+	public void cutText(int pCutType,float pCutValue) {
+		if( pCutType == View.TOP )	{
+			// Negative cut amounts are clamped to 0. A top cut is passed on with View.LEFT as the
+			// alignment argument.
+			if( pCutValue < 0 ) pCutValue = 0;
+			setText(getText(), pCutValue, View.LEFT);
+		}else if( pCutType == View.BOT ){
+			if( pCutValue < 0 ) pCutValue = 0;
+			setText(getText(), pCutValue, pCutType);
+		}
+	}	
+}
