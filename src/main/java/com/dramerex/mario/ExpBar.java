@@ -30,6 +30,10 @@ public class ExpBar extends SpriteView {
 		attachChild(mSen);
 	}
 
+	public void setText(TextView pText) {
+		mText = pText;
+	}
+
 	public TextView getText() {
 		mText.setBasePosition(getBaseX() + 5, getBaseY() - 12);
 		return mText;

@@ -74,6 +74,7 @@ public class ImdPreferenceManager {
 			break;
 		case ImdPreferenceManager.SEC_ALGOR_BLOWFISH: {
 			mEncrypter = new BlowfishEncrypter(strUniqueID);
+			mKeyEncrypter = new BlowfishEncrypter(strUniqueID);
 
 		}
 			break;

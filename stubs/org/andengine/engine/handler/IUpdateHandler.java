@@ -1,0 +1,9 @@
+/*
+ * Plain stand-in for the game's modified AndEngine, which this project does not have: it holds
+ * plain state for the library's callers and draws nothing.
+ */
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+}

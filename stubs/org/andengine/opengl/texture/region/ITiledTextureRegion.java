@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for the game's modified AndEngine, which this project does not have: it holds
+ * plain state for the library's callers and draws nothing.
+ */
+package org.andengine.opengl.texture.region;
+
+public interface ITiledTextureRegion {
+	ITextureRegion getTextureRegion(int pTileIndex);
+
+	ITiledTextureRegion deepCopy();
+}
