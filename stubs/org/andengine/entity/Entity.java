@@ -68,10 +68,6 @@ public class Entity implements IEntity {
 		mColor = pColor;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setAlpha(float pAlpha) {
 		mAlpha = pAlpha;
 	}
