@@ -36,11 +36,6 @@ public class DESEncrypter extends Encrypter {
 	}
 
 	@Override
-	public void setKey(String key) {
-		setKey(createKey(key));
-	}
-
-	@Override
 	public void setKey(SecretKey key) {
 		PBEParameterSpec paramSpec = new PBEParameterSpec(salt, iterations);
 		try {
