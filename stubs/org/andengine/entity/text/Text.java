@@ -13,6 +13,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * clip from the top and the bottom.
  */
 public class Text extends RectangularShape {
+	private static final int CUT_TOP = 0;
 	private static final int CUT_BOTTOM = 1;
 	private final Font mFont;
 	private CharSequence mText;
@@ -38,11 +39,14 @@ public class Text extends RectangularShape {
 		mHeight = Math.max(0, measure(mFont, pText) - mCutTop - mCutBottom);
 	}
 
-	/** The game's clipped text: side 1 clips pCut from the bottom, any other side from the top. */
+	/**
+	 * The game's clipped text: side 0 clips pCut from the top, side 1 from the bottom. This
+	 * stand-in keeps no width, so other sides change nothing.
+	 */
 	public void setText(CharSequence pText, float pCut, int pSide) {
 		if (pSide == CUT_BOTTOM) {
 			mCutBottom = pCut;
-		} else {
+		} else if (pSide == CUT_TOP) {
 			mCutTop = pCut;
 		}
 		setText(pText);

@@ -129,7 +129,7 @@ public class ImdAdView extends WebView {
 		WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
 		mintScreenWidth = Math.min(display.getWidth(),display.getHeight());
-		mintScreenType  = ImdAdViewHelper.SCREEN_WIDTH.length - 1;
+		mintScreenType  = 0;
 		
 		for (int i = ImdAdViewHelper.SCREEN_WIDTH.length - 1 ; i >= 0 ; i--) {
 			if (mintScreenWidth >= ImdAdViewHelper.SCREEN_WIDTH[i]) {

@@ -186,6 +186,9 @@ public class ImdPreferenceManager {
 
 				mEncrypter.setKey(mEncrypter.createKey(keyPhrase));
 				strNukeValue = mEncrypter.decrypt(strEncodeValue);
+				if (strNukeValue == null) {
+					throw new InvalidChecksumException();
+				}
 				strValue = strNukeValue.substring(mKeyFirst.length(),
 						strNukeValue.length() - mKeyLast.length());
 
@@ -216,6 +219,9 @@ public class ImdPreferenceManager {
 				if (strEncodeValue != null) {
 					mEncrypter.setKey(mEncrypter.createKey(keyPhrase));
 					strNukeValue = mEncrypter.decrypt(strEncodeValue);
+					if (strNukeValue == null) {
+						throw new InvalidChecksumException();
+					}
 					strValue = strNukeValue.substring(getUniqueID().length(),
 							strNukeValue.length() - mKeyLast.length());
 
@@ -259,7 +265,9 @@ public class ImdPreferenceManager {
 				mPropertiesValue.setProperty(key, strEncodeValue);
 				mPropertiesValue.setProperty(key + "::sum", strCheckSumValue);
 
-				mPropertiesValue.save(new FileOutputStream(mFileData), null);
+				FileOutputStream out = new FileOutputStream(mFileData);
+				mPropertiesValue.save(out, null);
+				out.close();
 			} catch (Exception e) {
 
 			}
@@ -327,7 +335,9 @@ public class ImdPreferenceManager {
 				mPropertiesValue.remove(key);
 				mPropertiesValue.remove(key + "::sum");
 
-				mPropertiesValue.save(new FileOutputStream(mFileData), null);
+				FileOutputStream out = new FileOutputStream(mFileData);
+				mPropertiesValue.save(out, null);
+				out.close();
 			} catch (Exception e) {
 
 			}
@@ -364,7 +374,9 @@ public class ImdPreferenceManager {
 				mPropertiesValue = new Properties();
 
 				try {
-					mPropertiesValue.load(new FileInputStream(mFileData));
+					FileInputStream in = new FileInputStream(mFileData);
+					mPropertiesValue.load(in);
+					in.close();
 				} catch (Exception e) {
 					mPropertiesValue = null;
 				}

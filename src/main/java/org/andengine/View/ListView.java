@@ -105,9 +105,10 @@ public class ListView extends Rectangle{
 			if(mListView.get(i).equals(mSprite)){
 				mListView.get(i).setVisible(false);
 				// The layout is only hidden and dropped from the list. It stays attached, and the
-				// remaining layouts are not restacked here.
+				// remaining layouts are restacked.
 				setHeight(getHeight() - mListView.get(i).getBaseHeight());
 				mListView.remove(i);
+				sapXepLai();
 				i = mListView.size();
 			}
 		}
@@ -189,10 +190,10 @@ public class ListView extends Rectangle{
 		for(int i = mListView.size() -1;i >= 0;i--){
 			LayoutView Layout = mListView.get(i);
 			Layout.setVisible(false);
-			Layout.reset();
-			// Cuts of 0 give the layout back its full size before it is detached.
+			// Cuts of 0 give the layout's children back their full size before they are detached.
 			Layout.cutSprite(0, 0);
 			Layout.cutSprite(1, 0);
+			Layout.reset();
 			detachChild(Layout);
 			mListView.remove(i);
 		}

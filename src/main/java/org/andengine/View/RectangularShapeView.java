@@ -31,7 +31,7 @@ public class RectangularShapeView extends Rectangle{
 			if(pCut < 0){
 				val = getBaseHeight();
 			}
-			// Bottom cuts apply only while no top cut is in effect; a negative top cut clears it.
+			// Bottom cuts apply only while no top cut is in effect; a top cut of 0 or less clears it.
 			if(!pCheckCut && ( val >= 0 && val <= getBaseHeight() ))
 				setHeight(val);
 		}else if(mSize == View.TOP){
@@ -43,7 +43,7 @@ public class RectangularShapeView extends Rectangle{
 				pCheckCut = true;
 				xY = mBaseY + getBaseHeight();
 				val = 0;
-			}else if(pCut < 0f){
+			}else if(pCut <= 0f){
 				pCheckCut = false;
 				val = getBaseHeight();
 				xY = mBaseY;

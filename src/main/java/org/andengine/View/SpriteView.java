@@ -164,13 +164,13 @@ public class SpriteView extends Sprite{
 			float val = mHeightView - pCut;
 			// Texture offset uses the same scale. E.g. base 64, view 32, pCut 8 moves 16 down.
 			float xY = mTextureRegion.getBaseY() + ((mBaseHeight / mHeightView) * pCut); 
-			mTextTureCut = pCut;
+			mTextTureCut = (mBaseHeight / mHeightView) * pCut;
 			if(mHeightView - pCut < 0){
 				val = 0f;
 				xY = mTextureRegion.getBaseY() + mHeightView;
 				pCheckCut = true;
 				mTextTureCut = mHeightView;
-			}else if(mHeightView -  pCut > mHeightView){
+			}else if(mHeightView -  pCut >= mHeightView){
 				val = mHeightView;
 				xY = mTextureRegion.getBaseY();
 				pCheckCut = false;
@@ -195,8 +195,8 @@ public class SpriteView extends Sprite{
 					text.cutText(mSize, pCut - text.getBaseY());
 				}
 			}
-			// The parent must be a LayoutView or a SpriteView, or the cast below fails.
-			if(getParent() instanceof LayoutView){
+			// Only a SpriteView parent shifts with its own top cut.
+			if(!(getParent() instanceof SpriteView)){
 				setPosition(getX(), mBaseY + (mHeightView - getHeight()) );
 			}else{
 				SpriteView sprParent = (SpriteView)getParent();

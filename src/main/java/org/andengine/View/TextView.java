@@ -27,10 +27,9 @@ public class TextView extends Text{
 	}
 	public void cutText(int pCutType,float pCutValue) {
 		if( pCutType == View.TOP )	{
-			// Negative cut amounts are clamped to 0. A top cut is passed on with View.LEFT as the
-			// alignment argument.
+			// Negative cut amounts are clamped to 0.
 			if( pCutValue < 0 ) pCutValue = 0;
-			setText(getText(), pCutValue, View.LEFT);
+			setText(getText(), pCutValue, View.TOP);
 		}else if( pCutType == View.BOT ){
 			if( pCutValue < 0 ) pCutValue = 0;
 			setText(getText(), pCutValue, pCutType);

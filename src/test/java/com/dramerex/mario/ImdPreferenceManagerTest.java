@@ -112,6 +112,8 @@ public class ImdPreferenceManagerTest {
 		editProperty("coins::sum", properties.getProperty("coins::sum"));
 		editProperty("coins", tampered(properties.getProperty("coins")));
 		assertChecksumFails(manager, "coins");
+		editProperty("coins", "AAAA");
+		assertChecksumFails(manager, "coins");
 	}
 
 	@Test
@@ -127,6 +129,8 @@ public class ImdPreferenceManagerTest {
 		assertChecksumFails(manager, "coins");
 
 		preferences.edit().putString("coins::sum", sum).putString("coins", tampered(value)).commit();
+		assertChecksumFails(manager, "coins");
+		preferences.edit().putString("coins", "AAAA").commit();
 		assertChecksumFails(manager, "coins");
 	}
 

@@ -47,6 +47,9 @@ public class LayoutViewTest {
 		rect.cutSize(View.TOP, -1);
 		assertEquals(40, rect.getHeight(), 0);
 		assertEquals(10, rect.getY(), 0);
+		rect.cutSize(View.TOP, 0);
+		rect.cutSize(View.BOT, 5);
+		assertEquals("a top cut of 0 leaves bottom cuts on", 35, rect.getHeight(), 0);
 	}
 
 	private LayoutView row(SpriteView sprite, TextView text, RectangularShapeView rect) {

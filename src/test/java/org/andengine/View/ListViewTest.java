@@ -41,7 +41,6 @@ public class ListViewTest {
 		list.removeLayout(second);
 		assertFalse(second.isVisible());
 		assertEquals(400, list.getHeight(), 0);
-		list.sapXepLai();
 		assertEquals(200, third.getY(), 0);
 	}
 

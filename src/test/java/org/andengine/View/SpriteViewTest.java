@@ -80,6 +80,11 @@ public class SpriteViewTest {
 		assertEquals(8, sprite.getTextureRegion().getTextureY(), 0);
 		assertEquals(24, sprite.getHeight(), 0);
 		assertEquals("the caller's tiles are not changed", 0, tiles.getTextureRegion(0).getTextureY(), 0);
+
+		sprite.setHeightView(16);
+		sprite.cutSprite(View.TOP, 4);
+		sprite.setCurrentTiled(0);
+		assertEquals("texture offset scaled by base/view height", 8, sprite.getTextureRegion().getTextureY(), 0);
 	}
 
 	@Test
@@ -94,6 +99,20 @@ public class SpriteViewTest {
 		sprite.resetSize();
 		assertEquals(40, sprite.getHeight(), 0);
 		assertEquals(40, sprite.getHeightView(), 0);
+
+		SpriteView uncut = sprite(0, 0, 40);
+		uncut.setHeightView(30);
+		uncut.cutSprite(View.BOT, 10);
+		assertEquals("a top cut of 0 leaves bottom cuts on", 20, uncut.getHeight(), 0);
+	}
+
+	@Test
+	public void spriteOutsideALayoutIsCutToo() {
+		SpriteView sprite = new SpriteView(0, 20, new TextureRegion(0, 0, 50, 40), vbom);
+		sprite.setHeightView(40);
+		sprite.cutSprite(View.TOP, 10);
+		assertEquals(30, sprite.getHeight(), 0);
+		assertEquals(30, sprite.getY(), 0);
 	}
 
 	@Test
