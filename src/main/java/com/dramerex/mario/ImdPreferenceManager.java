@@ -42,12 +42,12 @@ public class ImdPreferenceManager {
 	private SHAEncrypter mSHA = null;
 	private Properties mPropertiesValue = null;
 	private File mFileData = null;
-	private int currentAlogithm = 1;
+	private int currentAlgorithm = 1;
 
 	public ImdPreferenceManager(Context ctx, String strPackageName, String name, int algorithm) {
 		mContext = ctx;
 		mName = name;
-		currentAlogithm = algorithm;
+		currentAlgorithm = algorithm;
 		mstrPackageName = strPackageName;
 		initAlgorithm(getUniqueID());
 		reloadProperties();
@@ -57,7 +57,7 @@ public class ImdPreferenceManager {
 			String name, int algorithm, String strUniqueID) {
 		mContext = ctx;
 		mName = name;
-		currentAlogithm = algorithm;
+		currentAlgorithm = algorithm;
 		mstrPackageName = strPackageName;
 		initAlgorithm(strUniqueID);
 		reloadProperties();
@@ -65,7 +65,7 @@ public class ImdPreferenceManager {
 
 	protected void initAlgorithm(String strUniqueID) {
 
-		switch (currentAlogithm) {
+		switch (currentAlgorithm) {
 		case ImdPreferenceManager.SEC_ALGOR_AES: {
 			mEncrypter = new AESEncrypter(strUniqueID);
 			mKeyEncrypter = new AESEncrypter(strUniqueID);
@@ -304,7 +304,7 @@ public class ImdPreferenceManager {
 		return file;
 	}
 
-	private boolean hasExtarnalStorage() {
+	private boolean hasExternalStorage() {
 		File root = Environment.getExternalStorageDirectory();
 		return root.exists() && root.canWrite();
 	}
@@ -359,7 +359,7 @@ public class ImdPreferenceManager {
 	}
 
 	public void reloadProperties() {
-		if (hasExtarnalStorage()) {
+		if (hasExternalStorage()) {
 			mFileData = getExternalFile();
 
 			if (!mFileData.exists()) {

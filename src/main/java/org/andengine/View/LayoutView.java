@@ -4,8 +4,8 @@ import org.andengine.entity.primitive.Rectangle;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class LayoutView extends Rectangle{
-	public LayoutView(float pWidht, float pHeight, VertexBufferObjectManager vbom) {
-		super(0, 0,pWidht, pHeight,vbom);
+	public LayoutView(float pWidth, float pHeight, VertexBufferObjectManager vbom) {
+		super(0, 0,pWidth, pHeight,vbom);
 	}
 	@Override
 	public void setHeight(float pHeight) {

@@ -18,7 +18,7 @@ public class SpriteView extends Sprite{
 	private float mSizeCutTop = 0f;
 	private int mCurrentTiled;
 	private boolean pCheckCut = false;
-	private float mTextTureCut;
+	private float mTextureCut;
 	public SpriteView(float pX, float pY,ITextureRegion texture,VertexBufferObjectManager vbo){
 		super(pX, pY, texture, vbo);
 		mTextureRegion = texture;
@@ -36,7 +36,7 @@ public class SpriteView extends Sprite{
 	public void setTexttureRegion(ITextureRegion pTexture){
 		mTextureRegion.setBasePosition(pTexture.getBaseX(), pTexture.getBaseY());
 		// Keeps the current top cut applied when switching tiles.
-		mTextureRegion.setTexturePosition(pTexture.getBaseX(), pTexture.getBaseY() + mTextTureCut);
+		mTextureRegion.setTexturePosition(pTexture.getBaseX(), pTexture.getBaseY() + mTextureCut);
 		onUpdateVertices();
 		onUpdateTextureCoordinates();
 	}
@@ -164,17 +164,17 @@ public class SpriteView extends Sprite{
 			float val = mHeightView - pCut;
 			// Texture offset uses the same scale. E.g. base 64, view 32, pCut 8 moves 16 down.
 			float xY = mTextureRegion.getBaseY() + ((mBaseHeight / mHeightView) * pCut); 
-			mTextTureCut = (mBaseHeight / mHeightView) * pCut;
+			mTextureCut = (mBaseHeight / mHeightView) * pCut;
 			if(mHeightView - pCut < 0){
 				val = 0f;
 				xY = mTextureRegion.getBaseY() + mHeightView;
 				pCheckCut = true;
-				mTextTureCut = mHeightView;
+				mTextureCut = mHeightView;
 			}else if(mHeightView -  pCut >= mHeightView){
 				val = mHeightView;
 				xY = mTextureRegion.getBaseY();
 				pCheckCut = false;
-				mTextTureCut = 0f;
+				mTextureCut = 0f;
 			}else{
 				pCheckCut = true;
 				
