@@ -14,10 +14,10 @@ public class ExpBar extends SpriteView {
 	private float mLimit;
 	private TextView mText;
 
-	private Sprite mSen;
+	private Sprite mMarker;
 	private boolean isUp = true;
 
-	public ExpBar(ITextureRegion pTextureRegion, ITextureRegion pBarTextureRegion, ITextureRegion pExpTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, ITextureRegion pSenTextureRegion) {
+	public ExpBar(ITextureRegion pTextureRegion, ITextureRegion pBarTextureRegion, ITextureRegion pExpTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, ITextureRegion pMarkerTextureRegion) {
 		super(0, 0, pTextureRegion, pVertexBufferObjectManager);
 
 		baseWidthExp = pExpTextureRegion.getWidth();
@@ -26,8 +26,8 @@ public class ExpBar extends SpriteView {
 		mExp = new SpriteView(pTextureRegion.getWidth() / 2 - pExpTextureRegion.getWidth() / 2, pTextureRegion.getHeight() / 2 - pExpTextureRegion.getHeight() / 2, pExpTextureRegion, pVertexBufferObjectManager);
 		attachChild(mExp);
 
-		mSen = new Sprite(0, 0, pSenTextureRegion, pVertexBufferObjectManager);
-		attachChild(mSen);
+		mMarker = new Sprite(0, 0, pMarkerTextureRegion, pVertexBufferObjectManager);
+		attachChild(mMarker);
 	}
 
 	public void setText(TextView pText) {
@@ -49,16 +49,16 @@ public class ExpBar extends SpriteView {
 		}
 		this.setExp(pValue / this.mLimit * 100);
 		
-		this.mSen.setPosition(mExp.getWidth() - mSen.getWidth() / 2, getHeight() / 2 - mSen.getHeight() / 2);
+		this.mMarker.setPosition(mExp.getWidth() - mMarker.getWidth() / 2, getHeight() / 2 - mMarker.getHeight() / 2);
 		float fScaleVal = (this.isUp ? 0.1f : -0.1f);
-		this.mSen.setScaleX(this.mSen.getScaleX() + fScaleVal);
-		if (this.mSen.getScaleX() >= 1.2f) {
+		this.mMarker.setScaleX(this.mMarker.getScaleX() + fScaleVal);
+		if (this.mMarker.getScaleX() >= 1.2f) {
 			this.isUp = false;
-		} else if (this.mSen.getScaleX() <= 0.8f) {
+		} else if (this.mMarker.getScaleX() <= 0.8f) {
 			this.isUp = true;
 		}
 		if (pValue == this.mLimit) {
-			this.mSen.setScaleX(1);
+			this.mMarker.setScaleX(1);
 		}
 	}
 

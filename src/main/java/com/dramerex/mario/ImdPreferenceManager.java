@@ -166,7 +166,7 @@ public class ImdPreferenceManager {
 		String keyPhrase = null;
 		String keyEncodePhrase = null;
 		String strEncodeValue = null;
-		String strNukeValue = null;
+		String strPaddedValue = null;
 		String strValue = null;
 		String strGetCheckSumValue = null;
 		String strCheckSumValue = null;
@@ -185,14 +185,14 @@ public class ImdPreferenceManager {
 					&& strEncodeValue != null && strGetCheckSumValue != null) {
 
 				mEncrypter.setKey(mEncrypter.createKey(keyPhrase));
-				strNukeValue = mEncrypter.decrypt(strEncodeValue);
-				if (strNukeValue == null) {
+				strPaddedValue = mEncrypter.decrypt(strEncodeValue);
+				if (strPaddedValue == null) {
 					throw new InvalidChecksumException();
 				}
-				strValue = strNukeValue.substring(mKeyFirst.length(),
-						strNukeValue.length() - mKeyLast.length());
+				strValue = strPaddedValue.substring(mKeyFirst.length(),
+						strPaddedValue.length() - mKeyLast.length());
 
-				strCheckSumValue = mSHA.generateHash(strNukeValue + ":::"
+				strCheckSumValue = mSHA.generateHash(strPaddedValue + ":::"
 						+ getUniqueID() + ":::" + strEncodeValue);
 				if (strCheckSumValue != null
 						&& strCheckSumValue.equals(strGetCheckSumValue)) {
@@ -218,14 +218,14 @@ public class ImdPreferenceManager {
 
 				if (strEncodeValue != null) {
 					mEncrypter.setKey(mEncrypter.createKey(keyPhrase));
-					strNukeValue = mEncrypter.decrypt(strEncodeValue);
-					if (strNukeValue == null) {
+					strPaddedValue = mEncrypter.decrypt(strEncodeValue);
+					if (strPaddedValue == null) {
 						throw new InvalidChecksumException();
 					}
-					strValue = strNukeValue.substring(getUniqueID().length(),
-							strNukeValue.length() - mKeyLast.length());
+					strValue = strPaddedValue.substring(getUniqueID().length(),
+							strPaddedValue.length() - mKeyLast.length());
 
-					strCheckSumValue = mSHA.generateHash(strNukeValue + ":::"
+					strCheckSumValue = mSHA.generateHash(strPaddedValue + ":::"
 							+ getUniqueID() + ":::" + strEncodeValue);
 					strGetCheckSumValue = preferences.getString(key + "::sum",
 							strDefault);
@@ -246,7 +246,7 @@ public class ImdPreferenceManager {
 	public void saveValue(String key, String strValue) {
 		String keyPhrase = null;
 		String keyEncodePhrase = null;
-		String strNukeValue = null;
+		String strPaddedValue = null;
 		String strEncodeValue = null;
 		String strCheckSumValue = null;
 
@@ -254,9 +254,9 @@ public class ImdPreferenceManager {
 		keyEncodePhrase = mKeyEncrypter.encrypt(keyPhrase);
 
 		mEncrypter.setKey(mEncrypter.createKey(keyPhrase));
-		strNukeValue = mKeyFirst + strValue + mKeyLast;
-		strEncodeValue = mEncrypter.encrypt(strNukeValue);
-		strCheckSumValue = mSHA.generateHash(strNukeValue + ":::"
+		strPaddedValue = mKeyFirst + strValue + mKeyLast;
+		strEncodeValue = mEncrypter.encrypt(strPaddedValue);
+		strCheckSumValue = mSHA.generateHash(strPaddedValue + ":::"
 				+ getUniqueID() + ":::" + strEncodeValue);
 
 		if (mPropertiesValue != null) {

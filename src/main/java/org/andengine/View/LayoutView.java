@@ -13,17 +13,17 @@ public class LayoutView extends Rectangle{
 	}
 	/**
 	 * 
-	 * @param mSize TOP = 0,BOT = 1
+	 * @param pCutType TOP = 0,BOT = 1
 	 * @param pCut vị trí cắt sprite
 	 */
-	public void cutSprite(int mSize, float pCut) {
-		if(mSize == View.BOT){
+	public void cutSprite(int pCutType, float pCut) {
+		if(pCutType == View.BOT){
 			for( int i = 0; i < getChildCount();i++ ){
 				if(getChild(i) instanceof SpriteView){
-					SpriteView Sprite = (SpriteView) getChild(i);
+					SpriteView sprChild = (SpriteView) getChild(i);
 					// Bottom trim is the child's bottom edge minus the visible bottom, getHeight()
 					// - pCut. E.g. height 100, pCut 30, child at 50 and 40 tall: 90 - 70 = 20.
-					Sprite.cutSprite(View.BOT,Sprite.getBaseY() + Sprite.getHeightView() - (getHeight() - pCut));
+					sprChild.cutSprite(View.BOT,sprChild.getBaseY() + sprChild.getHeightView() - (getHeight() - pCut));
 				}
 				if(getChild(i) instanceof TextView){
 					TextView text = (TextView)getChild(i);
@@ -34,12 +34,12 @@ public class LayoutView extends Rectangle{
 					rect.cutSize(View.BOT,rect.getBaseY() + rect.getBaseHeight() - (getHeight() - pCut) );
 				}
 			}
-		}else if(mSize == 0){
+		}else if(pCutType == 0){
 			for( int i = 0; i < getChildCount();i++ ){
 				if(getChild(i) instanceof SpriteView){
-					SpriteView Sprite = (SpriteView) getChild(i);
+					SpriteView sprChild = (SpriteView) getChild(i);
 					// Amount hidden above the cut line, negative when the child starts below pCut.
-					Sprite.cutSprite(View.TOP,pCut - Sprite.getBaseY() );
+					sprChild.cutSprite(View.TOP,pCut - sprChild.getBaseY() );
 				}
 				if(getChild(i) instanceof TextView){
 					TextView text = (TextView)getChild(i);

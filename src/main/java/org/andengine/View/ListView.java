@@ -19,8 +19,8 @@ public class ListView extends Rectangle{
 	protected Vector<LayoutView>mListView;
 	private Rectangle mRectagle;
 	private PhysicsHandler mPhysicHandler;
-	private float pTouchDown;
-	private float pVeloY;
+	private float mTouchDownY;
+	private float mVeloY;
 	private float mDisplayHeight;
 	private float mBaseX;
 	private float mBaseY;
@@ -40,13 +40,13 @@ public class ListView extends Rectangle{
 					if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN){
 						// A new touch stops any running fling.
 						mPhysicHandler.setVelocity(0, 0);
-						pTouchDown = pSceneTouchEvent.getY();
+						mTouchDownY = pSceneTouchEvent.getY();
 					}else if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE){
 						// Velocity is 20 times the finger delta of the previous move event; the
 						// delta is refreshed only afterwards.
-						mPhysicHandler.setVelocity(0, pVeloY * 20f);
-						pVeloY = pSceneTouchEvent.getY() - pTouchDown;
-						pTouchDown = pSceneTouchEvent.getY();
+						mPhysicHandler.setVelocity(0, mVeloY * 20f);
+						mVeloY = pSceneTouchEvent.getY() - mTouchDownY;
+						mTouchDownY = pSceneTouchEvent.getY();
 					}
 				}
 				// Returning false leaves the event to other touch areas.
@@ -74,17 +74,17 @@ public class ListView extends Rectangle{
 	public PhysicsHandler getPhysicHandler(){
 		return mPhysicHandler;
 	}
-	public void addLayout(LayoutView mSprite){
+	public void addLayout(LayoutView pLayout){
 		if(mListView.size() > 0){
 			// Stacks the new layout directly under the last one.
-			mSprite.setPosition(0,  mListView.get(mListView.size() - 1).getY() + mListView.get(mListView.size() - 1).getHeight());
+			pLayout.setPosition(0,  mListView.get(mListView.size() - 1).getY() + mListView.get(mListView.size() - 1).getHeight());
 		}
-		mListView.add(mSprite);
-		if(!mSprite.hasParent()){
-			attachChild(mSprite);
+		mListView.add(pLayout);
+		if(!pLayout.hasParent()){
+			attachChild(pLayout);
 		}
-		setHeight(mSprite.getY() + mSprite.getHeight());
-		mSprite.setZIndex(0);
+		setHeight(pLayout.getY() + pLayout.getHeight());
+		pLayout.setZIndex(0);
 		sapXepLai();
 		sortChildren();
 		// Bar length is display height scaled by display/content. E.g. 400 shown of 800 gives 200.
@@ -100,9 +100,9 @@ public class ListView extends Rectangle{
 		super.setHeight(pHeight);
 		mScroll.setHeight( (mRectagle.getHeight() / getHeight()) * mRectagle.getHeight());
 	}
-	public void removeLayout(LayoutView mSprite){
+	public void removeLayout(LayoutView pLayout){
 		for( int i = 0; i < mListView.size();i++){
-			if(mListView.get(i).equals(mSprite)){
+			if(mListView.get(i).equals(pLayout)){
 				mListView.get(i).setVisible(false);
 				// The layout is only hidden and dropped from the list. It stays attached, and the
 				// remaining layouts are restacked.
@@ -142,13 +142,13 @@ public class ListView extends Rectangle{
 			
 			// Sign of the velocity. The friction below takes 3 off its size per call without
 			// crossing zero.
-			int Out = (int) (mPhysicHandler.getVelocityY() / Math.abs(mPhysicHandler.getVelocityY()));
+			int sign = (int) (mPhysicHandler.getVelocityY() / Math.abs(mPhysicHandler.getVelocityY()));
 			if(Math.abs(mPhysicHandler.getVelocityY()) > 0){
 				float value = Math.abs(mPhysicHandler.getVelocityY()) - 3f;
 				if(value < 0f){
 					value = 0f;
 				}
-				mPhysicHandler.setVelocityY(value * Out);
+				mPhysicHandler.setVelocityY(value * sign);
 			}
 			for( int g = 0; g < mListView.size();g++ ){
 				// TOP cut is how far the layout's top lies above the window; BOT cut is how far
@@ -178,23 +178,23 @@ public class ListView extends Rectangle{
 			}
 		}
 	}
-	public void registerTouch(Scene Scene){
-		Scene.registerTouchArea(mRectagle);
-		Scene.registerUpdateHandler(mPhysicHandler);
+	public void registerTouch(Scene pScene){
+		pScene.registerTouchArea(mRectagle);
+		pScene.registerUpdateHandler(mPhysicHandler);
 	}
-	public void unregisterTouch(Scene Scene){
-		Scene.unregisterTouchArea(mRectagle);
-		Scene.unregisterUpdateHandler(mPhysicHandler);
+	public void unregisterTouch(Scene pScene){
+		pScene.unregisterTouchArea(mRectagle);
+		pScene.unregisterUpdateHandler(mPhysicHandler);
 	}
 	public void clear(){
 		for(int i = mListView.size() -1;i >= 0;i--){
-			LayoutView Layout = mListView.get(i);
-			Layout.setVisible(false);
+			LayoutView layout = mListView.get(i);
+			layout.setVisible(false);
 			// Cuts of 0 give the layout's children back their full size before they are detached.
-			Layout.cutSprite(0, 0);
-			Layout.cutSprite(1, 0);
-			Layout.reset();
-			detachChild(Layout);
+			layout.cutSprite(0, 0);
+			layout.cutSprite(1, 0);
+			layout.reset();
+			detachChild(layout);
 			mListView.remove(i);
 		}
 		// A call with pY equal to mBaseY matches no branch. The nudge above first clamps to mBaseY

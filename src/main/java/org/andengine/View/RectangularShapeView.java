@@ -5,7 +5,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class RectangularShapeView extends Rectangle{
 	private float mBaseY;
-	private boolean pCheckCut = false;
+	private boolean mHasTopCut = false;
 	public RectangularShapeView(float pX, float pY, float pWidth, float pHeight,VertexBufferObjectManager pVbo) {
 		super(pX, pY, pWidth, pHeight,pVbo);
 		mBaseY = pY;
@@ -19,11 +19,11 @@ public class RectangularShapeView extends Rectangle{
 	}
 	/**
 	 * Cắn sprite
-	 * @param mSize TOP = 0,BOT = 1
+	 * @param pCutType TOP = 0,BOT = 1
 	 * @param pCut
 	 */
-	public void cutSize(int mSize, float pCut) {
-		if(mSize == View.BOT){
+	public void cutSize(int pCutType, float pCut) {
+		if(pCutType == View.BOT){
 			float val = getBaseHeight() - pCut;
 			if(pCut > getBaseHeight()){
 				val = 0;
@@ -32,28 +32,28 @@ public class RectangularShapeView extends Rectangle{
 				val = getBaseHeight();
 			}
 			// Bottom cuts apply only while no top cut is in effect; a top cut of 0 or less clears it.
-			if(!pCheckCut && ( val >= 0 && val <= getBaseHeight() ))
+			if(!mHasTopCut && ( val >= 0 && val <= getBaseHeight() ))
 				setHeight(val);
-		}else if(mSize == View.TOP){
+		}else if(pCutType == View.TOP){
 			float val = getBaseHeight() - pCut;
 			// A top cut keeps the bottom edge in place: height shrinks by pCut and y moves down by
 			// pCut from mBaseY, clamped to 0..base height.
-			float xY = mBaseY + pCut;
+			float y = mBaseY + pCut;
 			if(pCut > getBaseHeight()){
-				pCheckCut = true;
-				xY = mBaseY + getBaseHeight();
+				mHasTopCut = true;
+				y = mBaseY + getBaseHeight();
 				val = 0;
 			}else if(pCut <= 0f){
-				pCheckCut = false;
+				mHasTopCut = false;
 				val = getBaseHeight();
-				xY = mBaseY;
+				y = mBaseY;
 			}else{
-				pCheckCut = true;
+				mHasTopCut = true;
 			}
 			if(val >= 0 && val <= getBaseHeight()){
 				setHeight(val);
 			}
-			setPosition(getX(), xY);
+			setPosition(getX(), y);
 		}
 	}
 }

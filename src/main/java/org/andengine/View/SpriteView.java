@@ -17,7 +17,7 @@ public class SpriteView extends Sprite{
 	private float mSizeCutBot = 0f;
 	private float mSizeCutTop = 0f;
 	private int mCurrentTiled;
-	private boolean pCheckCut = false;
+	private boolean mHasTopCut = false;
 	private float mTextureCut;
 	public SpriteView(float pX, float pY,ITextureRegion texture,VertexBufferObjectManager vbo){
 		super(pX, pY, texture, vbo);
@@ -127,11 +127,11 @@ public class SpriteView extends Sprite{
 		return mHeightMax;
 	}
 	/**
-	 * @param mSize TOP = 0,BOT = 1
+	 * @param pCutType TOP = 0,BOT = 1
 	 * @param pCut vị trí cắt sprite
 	 */
-	public void cutSprite(int mSize, float pCut) {
-		if(mSize == View.BOT){
+	public void cutSprite(int pCutType, float pCut) {
+		if(pCutType == View.BOT){
 			mSizeCutBot = pCut;
 			float val = mHeightView - pCut;
 			if(val < 0)
@@ -139,7 +139,7 @@ public class SpriteView extends Sprite{
 			else if(val > mHeightView)
 				val = mHeightView;
 			// Skipped while a top cut is in effect or when the height would not change.
-			if(!pCheckCut && getHeight() != val){
+			if(!mHasTopCut && getHeight() != val){
 				// Texture height scales by base/view height so the visible part keeps its texture
 				// scale. E.g. base 64, view 32, val 16 gives 32.
 				mTextureRegion.setTextureHeight( (mBaseHeight / mHeightView) * val);
@@ -151,36 +151,36 @@ public class SpriteView extends Sprite{
 					SpriteView sprChild = (SpriteView) getChild(i);
 					// The child's bottom cut is its bottom edge minus this sprite's visible
 					// bottom.
-					sprChild.cutSprite(mSize, sprChild.getY() + sprChild.getHeightView()  - (getHeightView() - pCut));
+					sprChild.cutSprite(pCutType, sprChild.getY() + sprChild.getHeightView()  - (getHeightView() - pCut));
 				}
 				if(getChild(i) instanceof TextView){
 					TextView text = (TextView)getChild(i);
-					text.cutText(mSize, text.getBaseY() + text.getTextureBaseHeight() - (getHeightView() - pCut));
+					text.cutText(pCutType, text.getBaseY() + text.getTextureBaseHeight() - (getHeightView() - pCut));
 				}
 			}
 		}
-		if(mSize == 0){
+		if(pCutType == 0){
 			mSizeCutTop = pCut;
 			float val = mHeightView - pCut;
 			// Texture offset uses the same scale. E.g. base 64, view 32, pCut 8 moves 16 down.
-			float xY = mTextureRegion.getBaseY() + ((mBaseHeight / mHeightView) * pCut); 
+			float textureY = mTextureRegion.getBaseY() + ((mBaseHeight / mHeightView) * pCut); 
 			mTextureCut = (mBaseHeight / mHeightView) * pCut;
 			if(mHeightView - pCut < 0){
 				val = 0f;
-				xY = mTextureRegion.getBaseY() + mHeightView;
-				pCheckCut = true;
+				textureY = mTextureRegion.getBaseY() + mHeightView;
+				mHasTopCut = true;
 				mTextureCut = mHeightView;
 			}else if(mHeightView -  pCut >= mHeightView){
 				val = mHeightView;
-				xY = mTextureRegion.getBaseY();
-				pCheckCut = false;
+				textureY = mTextureRegion.getBaseY();
+				mHasTopCut = false;
 				mTextureCut = 0f;
 			}else{
-				pCheckCut = true;
+				mHasTopCut = true;
 				
 			}
 			if(getHeight() != val){
-				mTextureRegion.setTexturePosition(mTextureRegion.getTextureX(), xY);
+				mTextureRegion.setTexturePosition(mTextureRegion.getTextureX(), textureY);
 				mTextureRegion.setTextureHeight( (mBaseHeight / mHeightView) * val);
 				setHeight(val);
 				if(isVisible())onUpdateTextureCoordinates();
@@ -188,11 +188,11 @@ public class SpriteView extends Sprite{
 			for( int i = 0; i < getChildCount();i++ ){
 				if(getChild(i) instanceof SpriteView){
 					SpriteView sprChild = (SpriteView) getChild(i);
-					sprChild.cutSprite(mSize, pCut - (sprChild.getBaseY()));
+					sprChild.cutSprite(pCutType, pCut - (sprChild.getBaseY()));
 				}
 				if(getChild(i) instanceof TextView){
 					TextView text = (TextView)getChild(i);
-					text.cutText(mSize, pCut - text.getBaseY());
+					text.cutText(pCutType, pCut - text.getBaseY());
 				}
 			}
 			// Only a SpriteView parent shifts with its own top cut.

@@ -5,7 +5,7 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class TextView extends Text{
-	private float mBasHeight;
+	private float mTextureBaseHeight;
 	private float mBaseY;
 	public TextView(float pX, float pY, Font pFont,
 			CharSequence pText, int pCharactersMaximum, VertexBufferObjectManager pVbo) {
@@ -13,13 +13,13 @@ public class TextView extends Text{
 		// Stores the measured text height as the uncut height.
 		mBaseHeight = getHeight();
 		mBaseY = pY;
-		mBasHeight = getHeight();
+		mTextureBaseHeight = getHeight();
 	}
 	public float getBaseY(){
 		return mBaseY;
 	}
 	public float getTextureBaseHeight(){
-		return mBasHeight;
+		return mTextureBaseHeight;
 	}
 	public void setBasePosition(float pX, float pY){
 		mBaseY = pY;
