@@ -42,7 +42,7 @@ public class ImdPreferenceManager {
 	private SHAEncrypter mSHA = null;
 	private Properties mPropertiesValue = null;
 	private File mFileData = null;
-	private int currentAlgorithm = 1;
+	private int currentAlgorithm = SEC_CURRENT_ALGOR;
 
 	public ImdPreferenceManager(Context ctx, String strPackageName, String name, int algorithm) {
 		mContext = ctx;
@@ -98,8 +98,8 @@ public class ImdPreferenceManager {
 
 		if (strValue == null) {
 			SharedPreferences preferencesKey = mContext.getSharedPreferences(
-					mName + "::key", 0);
-			SharedPreferences preferences = mContext.getSharedPreferences(mName, 0);
+					mName + "::key", Context.MODE_PRIVATE);
+			SharedPreferences preferences = mContext.getSharedPreferences(mName, Context.MODE_PRIVATE);
 
 			if (preferencesKey.getString(key, null) == null) {
 				intDefault = preferences.getInt(key, intDefault);
@@ -205,7 +205,7 @@ public class ImdPreferenceManager {
 		}
 
 		SharedPreferences preferencesKey = mContext.getSharedPreferences(mName
-				+ "::key", 0);
+				+ "::key", Context.MODE_PRIVATE);
 		keyEncodePhrase = preferencesKey.getString(key, null);
 
 		if (keyEncodePhrase != null) {
@@ -213,7 +213,7 @@ public class ImdPreferenceManager {
 
 			if (keyPhrase != null) {
 				SharedPreferences preferences = mContext.getSharedPreferences(
-						mName, 0);
+						mName, Context.MODE_PRIVATE);
 				strEncodeValue = preferences.getString(key, null);
 
 				if (strEncodeValue != null) {
@@ -280,11 +280,11 @@ public class ImdPreferenceManager {
 	private void saveValueToPreference(String key, String keyEncodePhrase,
 			String strEncodeValue, String strCheckSumValue) {
 		SharedPreferences preferencesKey = mContext.getSharedPreferences(mName
-				+ "::key", 0);
+				+ "::key", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editorKey = preferencesKey.edit();
 		editorKey.putString(key, keyEncodePhrase);
 
-		SharedPreferences preferences = mContext.getSharedPreferences(mName, 0);
+		SharedPreferences preferences = mContext.getSharedPreferences(mName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(key, strEncodeValue);
 		editor.putString(key + "::sum", strCheckSumValue);
@@ -344,12 +344,12 @@ public class ImdPreferenceManager {
 		}
 
 		SharedPreferences preferencesKey = mContext.getSharedPreferences(mName
-				+ "::key", 0);
+				+ "::key", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferencesKey.edit();
 
 		editor.remove(key);
 
-		SharedPreferences preferences = mContext.getSharedPreferences(mName, 0);
+		SharedPreferences preferences = mContext.getSharedPreferences(mName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = preferences.edit();
 		editor1.remove(key);
 		editor1.remove(key + "::sum");

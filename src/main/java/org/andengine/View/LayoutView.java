@@ -34,7 +34,7 @@ public class LayoutView extends Rectangle{
 					rect.cutSize(View.BOT,rect.getBaseY() + rect.getBaseHeight() - (getHeight() - pCut) );
 				}
 			}
-		}else if(pCutType == 0){
+		}else if(pCutType == View.TOP){
 			for( int i = 0; i < getChildCount();i++ ){
 				if(getChild(i) instanceof SpriteView){
 					SpriteView sprChild = (SpriteView) getChild(i);

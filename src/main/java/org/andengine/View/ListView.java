@@ -191,8 +191,8 @@ public class ListView extends Rectangle{
 			LayoutView layout = mListView.get(i);
 			layout.setVisible(false);
 			// Cuts of 0 give the layout's children back their full size before they are detached.
-			layout.cutSprite(0, 0);
-			layout.cutSprite(1, 0);
+			layout.cutSprite(View.TOP, 0);
+			layout.cutSprite(View.BOT, 0);
 			layout.reset();
 			detachChild(layout);
 			mListView.remove(i);

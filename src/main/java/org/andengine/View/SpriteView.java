@@ -102,8 +102,8 @@ public class SpriteView extends Sprite{
 		mHeightView = pHeight;
 		super.setHeight(mHeightView);
 		// Reapplies the last cuts against the new height.
-		cutSprite(0, mSizeCutTop);
-		cutSprite(1, mSizeCutBot);
+		cutSprite(View.TOP, mSizeCutTop);
+		cutSprite(View.BOT, mSizeCutBot);
 	}
 	/**
 	 * trả về chiều cao trên anh(Đã qua chỉnh sửa).(Tính từ toạ độ Y cộng chiều cao của tất cả sprite bên trong 
@@ -159,7 +159,7 @@ public class SpriteView extends Sprite{
 				}
 			}
 		}
-		if(pCutType == 0){
+		if(pCutType == View.TOP){
 			mSizeCutTop = pCut;
 			float val = mHeightView - pCut;
 			// Texture offset uses the same scale. E.g. base 64, view 32, pCut 8 moves 16 down.

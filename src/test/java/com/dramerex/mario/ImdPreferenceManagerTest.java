@@ -121,7 +121,7 @@ public class ImdPreferenceManagerTest {
 		ImdPreferenceManager manager = manager(ImdPreferenceManager.SEC_ALGOR_DES);
 		manager.saveValue("coins", "a longer stored value to tamper with");
 		assertTrue(propertiesFile().delete());
-		SharedPreferences preferences = context.getSharedPreferences(NAME, 0);
+		SharedPreferences preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
 		String value = preferences.getString("coins", null);
 		String sum = preferences.getString("coins::sum", null);
 
@@ -141,7 +141,7 @@ public class ImdPreferenceManagerTest {
 		manager.clearData("coins");
 
 		assertEquals(-1, manager(ImdPreferenceManager.SEC_ALGOR_DES).getIntValue("coins", -1));
-		assertNull(context.getSharedPreferences(NAME, 0).getString("coins", null));
-		assertNull(context.getSharedPreferences(NAME + "::key", 0).getString("coins", null));
+		assertNull(context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString("coins", null));
+		assertNull(context.getSharedPreferences(NAME + "::key", Context.MODE_PRIVATE).getString("coins", null));
 	}
 }
