@@ -112,8 +112,7 @@ public class ImdPreferenceManager {
 	}
 
 	public void saveValue(String key, int intValue) {
-		String strValue = String.valueOf(intValue);
-		saveValue(key, strValue);
+		saveValue(key, String.valueOf(intValue));
 	}
 
 	public boolean getBooleanValue(String key, boolean blnDefault)
@@ -121,8 +120,7 @@ public class ImdPreferenceManager {
 		String strValue = getStringValue(key, null);
 
 		if (strValue != null) {
-			boolean blnValue = strValue.equals("true");
-			blnDefault = blnValue;
+			blnDefault = strValue.equals("true");
 		}
 
 		return blnDefault;
@@ -299,9 +297,8 @@ public class ImdPreferenceManager {
 	}
 
 	private File getDataFile() {
-		File file = new File(Environment.getDataDirectory() + "/"
+		return new File(Environment.getDataDirectory() + "/"
 				+ mstrPackageName + "/" + mName + ".properties");
-		return file;
 	}
 
 	private boolean hasExternalStorage() {
@@ -310,9 +307,8 @@ public class ImdPreferenceManager {
 	}
 
 	private File getExternalFile() {
-		File file = new File(Environment.getExternalStorageDirectory()
+		return new File(Environment.getExternalStorageDirectory()
 				+ "/data/" + mstrPackageName + "/" + mName + ".properties");
-		return file;
 	}
 
 	private String getUniqueID() {
