@@ -163,8 +163,8 @@ public class SpriteView extends Sprite{
 			mSizeCutTop = pCut;
 			float val = mHeightView - pCut;
 			// Texture offset uses the same scale. E.g. base 64, view 32, pCut 8 moves 16 down.
-			float textureY = mTextureRegion.getBaseY() + ((mBaseHeight / mHeightView) * pCut); 
 			mTextureCut = (mBaseHeight / mHeightView) * pCut;
+			float textureY = mTextureRegion.getBaseY() + mTextureCut;
 			if(mHeightView - pCut < 0){
 				val = 0f;
 				textureY = mTextureRegion.getBaseY() + mHeightView;
