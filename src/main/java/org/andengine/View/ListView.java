@@ -105,8 +105,7 @@ public class ListView extends Rectangle{
 			if(mListView.get(i).equals(pLayout)){
 				mListView.get(i).setVisible(false);
 				// The layout is only hidden and dropped from the list. It stays attached, and the
-				// remaining layouts are restacked.
-				setHeight(getHeight() - mListView.get(i).getBaseHeight());
+				// remaining layouts are restacked, which also sets the list height.
 				mListView.remove(i);
 				sapXepLai();
 				i = mListView.size();
